@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
      * Stops tracking and exits the app.
      */
     public void exitApp() {
-        tracker.shutdown();
+        tracker.stopStepService();
         finish();
     }
 
@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
                 actions.closeMenu();
             } else if (actions != null && actions.exitDialogOpen) {
                 actions.closeExitDialog();
-            } else if (actions != null && tracker != null && tracker.walkState.walkCount == 2) {
+            } else if (actions != null && tracker != null && tracker.dataStore.walkCount == 2) {
                 actions.exitPage();
             } else {
                 super.onBackPressed();
@@ -100,9 +100,9 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         try {
             if (tracker != null) {
-                tracker.stop();
+                tracker.unbindStepService();
                 if (tracker.receiver != null) {
-                    // Runs after stop(). Exceptions are caught so that super.onDestroy() is always
+                    // Runs after unbindStepService(). Exceptions are caught so that super.onDestroy() is always
                     // reached.
                     unregisterReceiver(tracker.receiver);
                 }
@@ -134,9 +134,9 @@ public class MainActivity extends Activity {
     protected void onResume() {
         try {
             // Skips the onResume that follows onCreate. paused is never set back to false, so
-            // every later resume calls tracker.resume().
+            // every later resume calls tracker.refreshDisplay().
             if (paused && tracker != null) {
-                tracker.resume();
+                tracker.refreshDisplay();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.weltevo.stepcounter365.MainActivity;
 import com.weltevo.stepcounter365.R;
 
@@ -18,7 +20,7 @@ import com.weltevo.stepcounter365.R;
 public class ForegroundNotifier {
 
     private NotificationManager notificationManager;
-    private androidx.core.app.e.d notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
 
 
     // constructor
@@ -58,16 +60,16 @@ public class ForegroundNotifier {
             }
             //
             // notification aesthetics
-            notificationBuilder = new androidx.core.app.e.d(service.getApplicationContext(), "_81188136");
+            notificationBuilder = new NotificationCompat.Builder(service.getApplicationContext(), "_81188136");
             //
-            notificationBuilder.p(R.drawable.ic_stat_name);
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_name);
             //
-            notificationBuilder.g(pendingIntent);
-            notificationBuilder.e(false);
-            notificationBuilder.f("_81188136");
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setChannelId("_81188136");
             //
-            notificationBuilder.m(true);
-            notificationBuilder.o(false);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setShowWhen(false);
             //
             // notification settings
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // OS 8.0+
@@ -85,12 +87,12 @@ public class ForegroundNotifier {
             }
             //
             // content
-            Notification notification = notificationBuilder.b();
+            Notification notification = notificationBuilder.build();
             //
             notification.flags |= Notification.FLAG_NO_CLEAR;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
             //
-            service.startForeground(81188136, notificationBuilder.b());
+            service.startForeground(81188136, notificationBuilder.build());
             //
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -103,7 +105,7 @@ public class ForegroundNotifier {
     public void updateNotification() {
         // If the constructor failed, these fields stay null and this throws; the exception is only
         // printed.
-        try { notificationManager.notify(81188136, notificationBuilder.b()); }
+        try { notificationManager.notify(81188136, notificationBuilder.build()); }
         catch (Exception ex) { ex.printStackTrace(); }
     }
 }

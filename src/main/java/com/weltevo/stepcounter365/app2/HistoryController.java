@@ -46,7 +46,7 @@ public class HistoryController {
             // fewer yield an empty label.
             if (yearWeek.length() > 5) {
                 //
-                String weekStartDay = activity.state.weekStartDay;
+                String weekStartDay = activity.state.firstDay;
                 //
                 Calendar c = Calendar.getInstance();
                 // Clearing first stops the current time and date from leaking into the fields that
@@ -105,7 +105,7 @@ public class HistoryController {
             // which period
             period = "day";
             // which view mode
-            switch (activity.state.viewMode) {
+            switch (activity.state.historyDateActive) {
                 // viewMode 2 maps to week and 3 to month; every other value keeps day.
                 case 2:
                     period = "week";
@@ -153,7 +153,7 @@ public class HistoryController {
     }
     /**
      * Only the first totals row is used, and only when it has exactly two columns (steps,
-     * distance); null columns count as 0. The tracker's current steps and distance are added on
+     * calories); null columns count as 0. The tracker's current steps and calories are added on
      * top. Nothing is sent when getTotals is empty.
      */
     public void updateScore() {
@@ -181,7 +181,7 @@ public class HistoryController {
                 }
                 //
                 s += activity.tracker.steps;
-                d += activity.tracker.distance;
+                d += activity.tracker.calories;
                 //
                 activity.webView.loadUrl("javascript:js_score(" + s + "," + d + ")");
             }
@@ -376,7 +376,7 @@ public class HistoryController {
                     //
                     for (int x = 0; x < rows.size(); x++) {
                         // Rows are matched on column 0 and only the first match is changed.
-                        // Columns 3-6 hold steps, distance, active minutes and calories. A stored
+                        // Columns 3-6 hold steps, calories, duration and distance. A stored
                         // value that is not numeric throws in the week and month sums and aborts
                         // the whole render.
                         if (rows.get(x)[0].equals(wn)) {
@@ -386,15 +386,15 @@ public class HistoryController {
                                 rows.get(x)[0] = wn;
                                 rows.get(x)[1] = wk;
                                 rows.get(x)[3] = activity.tracker.steps + "";
-                                rows.get(x)[4] = activity.tracker.distance + "";
-                                rows.get(x)[5] = activity.tracker.activeMinutes + "";
-                                rows.get(x)[6] = activity.tracker.calories + "";
+                                rows.get(x)[4] = activity.tracker.calories + "";
+                                rows.get(x)[5] = activity.tracker.distanceUnit + "";
+                                rows.get(x)[6] = activity.tracker.calories2 + "";
                             } else {
                                 // add
                                 rows.get(x)[3] = (Integer.parseInt(rows.get(x)[3]) + activity.tracker.steps) + "";
-                                rows.get(x)[4] = (Float.parseFloat(rows.get(x)[4]) + activity.tracker.distance) + "";
-                                rows.get(x)[5] = (Integer.parseInt(rows.get(x)[5]) + activity.tracker.activeMinutes) + "";
-                                rows.get(x)[6] = (Float.parseFloat(rows.get(x)[6]) + activity.tracker.calories) + "";
+                                rows.get(x)[4] = (Float.parseFloat(rows.get(x)[4]) + activity.tracker.calories) + "";
+                                rows.get(x)[5] = (Integer.parseInt(rows.get(x)[5]) + activity.tracker.distanceUnit) + "";
+                                rows.get(x)[6] = (Float.parseFloat(rows.get(x)[6]) + activity.tracker.calories2) + "";
                             }
                             break;
                         }
@@ -406,9 +406,9 @@ public class HistoryController {
                         rows.add(new String[]{
                                 wn, wk, u,
                                 activity.tracker.steps + "",
-                                activity.tracker.distance + "",
-                                activity.tracker.activeMinutes + "",
-                                activity.tracker.calories + ""
+                                activity.tracker.calories + "",
+                                activity.tracker.distanceUnit + "",
+                                activity.tracker.calories2 + ""
                         });
                     }
                 }

@@ -30,7 +30,7 @@ public class PedometerDatabase2 {
         dbHelper = new DatabaseHelper(context, dbName, tableName, dbQuery);
     }
     private void updateUi(String[] parts){
-        activity.tracker.refresh(parts[0]);
+        activity.tracker.selectMonth(parts[0]);
     }
     public void close() {
         if(database != null && opened)
@@ -47,7 +47,7 @@ public class PedometerDatabase2 {
         // ("6") gives 1 and Friday ("5") gives 7. For any other weekStart the input is returned
         // unchanged.
         String newDay = weekDay;
-        switch(activity.state.weekStart){
+        switch(activity.state.firstDay){
             case "4": {
                 switch(weekDay){
                     case "0":
@@ -144,7 +144,7 @@ public class PedometerDatabase2 {
                             "SUM(steps_) AS steps_, SUM(calories_) AS calories_, " +
                             "SUM(duration_) AS duration_, SUM(distance_) AS distance_, " +
                             "+ strftime('%Y-%m-%d', date_) AS d_ FROM ";
-                    switch(activity.state.weekStart){
+                    switch(activity.state.firstDay){
                         case "4":
                             // The modifiers move each date to the Saturday that starts its
                             // Saturday-to-Friday week. A Friday goes back 6 days, and a Saturday
@@ -258,7 +258,7 @@ public class PedometerDatabase2 {
                     // zero-step hours with a duration of 1.
                     String query = "SELECT DISTINCT strftime('%Y-%m-%d',date_) AS d_ FROM tb_pedometer WHERE duration_>0 ORDER BY datetime(date_) DESC";
                     if(period.equals("week")){
-                        switch(activity.state.weekStart){
+                        switch(activity.state.firstDay){
                             case "4":
                                 query="SELECT strftime('%Y-%W',date_,'weekday 5','-6 days') AS d_ FROM tb_pedometer WHERE duration_>0 ORDER BY datetime(date_) DESC";
                                 break;
@@ -312,7 +312,7 @@ public class PedometerDatabase2 {
                     String tempSteps = parts[2];
                     // Stride is divided by 100, so 75 gives 0.75 per step and 1000 steps give a
                     // distance of 750.
-                    float stride = Float.parseFloat(activity.state.stride) / 100f;
+                    float stride = Float.parseFloat(activity.state.legLength) / 100f;
                     float weight = Float.parseFloat(activity.state.weight);
                     if (date.length() == 11) {
                         for (String stepsRegister : stepsArray) {
@@ -361,7 +361,7 @@ public class PedometerDatabase2 {
                             float c = StepUtils.calculateCalories(s, stride, weight);
                             float dis = s * stride;
                             boolean stopMeter = (Integer.parseInt(tempSteps)==0);
-                            activity.tracker.updateStats(s,d,c,dis,stopMeter);
+                            activity.tracker.updateSessionData(s,d,c,dis,stopMeter);
                         }
                         // Only parts[0], the date, is passed on. The refresh is posted to the UI
                         // thread.

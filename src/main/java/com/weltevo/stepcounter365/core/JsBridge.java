@@ -80,12 +80,12 @@ public class JsBridge {
                 activity.state.firstDay = value;
                 break;
             case "dasy":
-                // Goes through setDaySpan, whereas "dasd" assigns daySpan directly.
+                // Goes through notifyPager, whereas "dasd" assigns today directly.
                 // activity.tracker must be non-null, since this switch has no null checks.
-                activity.tracker.setDaySpan(value);
+                activity.tracker.notifyPager(value);
                 break;
             case "dasd":
-                activity.tracker.daySpan = value;
+                activity.tracker.today = value;
                 break;
             case "skg":
                 activity.state.activeKg = value;
@@ -110,7 +110,7 @@ public class JsBridge {
         switch (action) {
             case "rs":
                 if (activity.tracker != null) {
-                    activity.tracker.resetSteps();
+                    activity.tracker.resetStepData();
                 }
                 break;
             case "pp":
@@ -120,7 +120,7 @@ public class JsBridge {
                 break;
             case "sc":
                 if (activity.tracker != null) {
-                    activity.tracker.showScore();
+                    activity.tracker.refreshHistory();
                 }
                 break;
             case "ma":
@@ -140,28 +140,28 @@ public class JsBridge {
                 break;
             case "ps":
                 if (activity.tracker != null) {
-                    activity.tracker.pauseSteps();
+                    activity.tracker.stopSession();
                 }
                 break;
             case "pl":
                 if (activity.tracker != null) {
-                    activity.tracker.playSteps();
+                    activity.tracker.startNewSession();
                 }
                 break;
             case "i":
                 if (activity.tracker != null) {
-                    activity.tracker.openInfo();
+                    activity.tracker.initWebPage();
                 }
                 break;
 
             case "rf":
                 if (activity.tracker != null) {
-                    activity.tracker.refresh();
+                    activity.tracker.refreshDisplay();
                 }
                 break;
             case "dar":
                 if (activity.tracker != null) {
-                    activity.tracker.openAutoRestart();
+                    activity.tracker.showMonthPicker();
                 }
                 break;
 
@@ -175,7 +175,7 @@ public class JsBridge {
                 break;
             case "stcs":
                 if (activity.tracker != null) {
-                    activity.tracker.saveStepsCount();
+                    activity.tracker.syncStepData();
                 }
                 break;
 
@@ -196,7 +196,7 @@ public class JsBridge {
             // misc
             case "l":
                 if (activity.tracker != null) {
-                    activity.tracker.openLink();
+                    activity.tracker.refreshMonthView();
                 }
                 break;
 
@@ -213,49 +213,49 @@ public class JsBridge {
             // history
             case "hn":
                 if (activity.tracker != null) {
-                    activity.tracker.historyNext();
+                    activity.tracker.showHistory();
                 }
                 break;
             case "hp":
                 if (activity.tracker != null) {
-                    activity.tracker.historyPrev();
+                    activity.tracker.hideMonthPicker();
                 }
                 break;
             case "hr":
                 if (activity.tracker != null) {
-                    activity.tracker.historyReset();
+                    activity.tracker.showStepsView();
                 }
                 break;
             case "htn":
                 if (activity.tracker != null) {
-                    activity.tracker.totalHistoryNext();
+                    activity.tracker.showYearView();
                 }
                 break;
             case "htp":
                 if (activity.tracker != null) {
-                    activity.tracker.totalHistoryPrev();
+                    activity.tracker.showWeekView();
                 }
                 break;
             case "htb":
                 if (activity.tracker != null) {
-                    activity.tracker.totalHistoryBack();
+                    activity.tracker.scheduleHistoryRefresh();
                 }
                 break;
 
             case "hcp":
                 if (activity.tracker != null) {
-                    activity.tracker.prevCaloriesHistory();
+                    activity.tracker.showCaloriesView();
                 }
                 break;
 
             case "hcn":
                 if (activity.tracker != null) {
-                    activity.tracker.nextCaloriesHistory();
+                    activity.tracker.showSummaryView();
                 }
                 break;
             case "hcl":
                 if (activity.tracker != null) {
-                    activity.tracker.clearCaloriesHistory();
+                    activity.tracker.showDistanceView();
                 }
                 break;
 
