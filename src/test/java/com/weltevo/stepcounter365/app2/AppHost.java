@@ -9,9 +9,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.weltevo.stepcounter365.MainActivity;
 import com.weltevo.stepcounter365.core.JsBridge;
@@ -23,10 +26,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Plays the parts around MainActivity that Robolectric leaves out: the launcher, the system that
@@ -43,6 +50,11 @@ public class AppHost {
     private int startId = 0;
 
     public AppHost() {
+        // Robolectric's wall clock starts in 1970, and the app reads it (instrumentedPackages):
+        // start it at today unless the test has set it.
+        if (System.currentTimeMillis() < 946684800000L) {
+            SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        }
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -105,6 +117,40 @@ public class AppHost {
         float[] values = {0f, 0f, g * SensorManager.GRAVITY_EARTH};
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, values).build());
+        idle();
+    }
+
+    /** One walking step: a 2 g peak, then half a second. */
+    public void step() {
+        accelerate(2f);
+        wait(Duration.ofMillis(500));
+    }
+
+    /** Sets the wall clock to a local "yyyy-MM-dd HH:mm". */
+    public static long clock(String local) {
+        try {
+            long millis = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).parse(local).getTime();
+            SystemClock.setCurrentTimeMillis(millis);
+            return millis;
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The rows of db_pedometer as "date_ steps_ duration_", oldest first. */
+    public static List<String> rows(Context context) {
+        List<String> rows = new ArrayList<>();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("db_pedometer").getPath(),
+                null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT date_, steps_, duration_ FROM tb_pedometer ORDER BY date_", null)) {
+            while (c.moveToNext()) rows.add(c.getString(0) + " " + c.getInt(1) + " " + c.getInt(2));
+        }
+        return rows;
+    }
+
+    /** The arguments of a javascript:fn(...) call, split at commas. */
+    public static String[] args(String url) {
+        return url.substring(url.indexOf('(') + 1, url.lastIndexOf(')')).split(",");
     }
 
     public Service_ service() {
