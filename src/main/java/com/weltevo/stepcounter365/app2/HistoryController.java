@@ -52,6 +52,10 @@ public class HistoryController {
                 // Clearing first stops the current time and date from leaking into the fields that
                 // resolve the week's first day.
                 c.clear();
+                // The keys number weeks as SQLite's %W does: Monday first, week 1 starting on the
+                // year's first Monday.
+                c.setFirstDayOfWeek(Calendar.MONDAY);
+                c.setMinimalDaysInFirstWeek(7);
                 //
                 switch(weekStartDay) {
                     // "2", "3" and "4" select Sunday, Monday or Saturday as the first day shown.
@@ -71,8 +75,9 @@ public class HistoryController {
                 int w = Integer.parseInt(yearWeek.substring(5));
                 //
                 c.set(Calendar.YEAR, y);
-                // Week numbering follows this Calendar's locale rules, not necessarily ISO weeks.
                 c.set(Calendar.WEEK_OF_YEAR, w);
+                // A week from Sunday starts the day before the Monday of its key.
+                if (weekStartDay.equals("2")) c.add(Calendar.DATE, -7);
                 //
                 SimpleDateFormat dmmm = new SimpleDateFormat("dd_MM", Locale.ENGLISH);
                 SimpleDateFormat yyyy = new SimpleDateFormat("yyyy", Locale.ENGLISH);
