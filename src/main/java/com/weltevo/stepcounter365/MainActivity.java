@@ -102,8 +102,8 @@ public class MainActivity extends Activity {
             if (tracker != null) {
                 tracker.unbindStepService();
                 if (tracker.receiver != null) {
-                    // Runs after unbindStepService(). Exceptions are caught so that super.onDestroy() is always
-                    // reached.
+                    // Runs after unbindStepService(). Exceptions are caught so that
+                    // super.onDestroy() is always reached.
                     unregisterReceiver(tracker.receiver);
                 }
             }
