@@ -31,7 +31,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -86,21 +85,22 @@ public class AppHost {
             Service_ service = service();
             if (service != null) {
                 service.onStartCommand(start, 0, ++startId);
-                running(Collections.singletonList(service));
+                running(service);
             }
         }
         Service_ service = service();
         if (service != null && shadowOf(service).isStoppedBySelf()) {
-            running(Collections.emptyList());
+            running(null);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void running(List<Service_> services) {
+    /** The system's list of running services: this one, or none. */
+    private void running(Service_ service) {
         List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
-        for (Service_ s : services) {
+        if (service != null) {
             ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(s, Service_.class);
+            info.service = new ComponentName(service, Service_.class);
             infos.add(info);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(infos);
