@@ -805,7 +805,9 @@ public class StepData {
         sb.append("a385('rla');");
         sb.append("break;");
         sb.append("case 'a225': ");
+        sb.append("a288 = -1;");
         sb.append("$('#a267').removeClass('active');");
+        sb.append("a358('dc');");
         sb.append("a385('ra');");
         sb.append("break;");
         sb.append("};");
@@ -3091,7 +3093,7 @@ public class StepData {
         sb.append("var y = a110(0)-0;");
         sb.append("var m = a98(0)-0;");
         sb.append("var d = a97(0)-0;");
-        sb.append("if(a59 == y && a59 == m){");
+        sb.append("if(a59 == y && a46 == m){");
         sb.append("a69 = d;");
         sb.append("};");
         sb.append("a55();");
@@ -3647,9 +3649,9 @@ public class StepData {
         // Called by native code once the page has signalled 'i'. p2 and p3 are weekday and month
         // names joined with '_'. The weekdays must be Monday-first, because a18, a38 and a223 pick
         // Sunday and Saturday by index 6 and 5. For lng 'sr' both lists are replaced by the
-        // built-in a85 and a113. Whatever p1 selects, the function ends by setting a380 to true
-        // and calling a312. The last state shown is therefore always the pause icon, and 'pl' is
-        // the last message sent.
+        // built-in a85 and a113. The function ends by setting a380 from p1 again and calling a312,
+        // so a running session shows the pause icon and sends 'pl', and a paused one shows the
+        // play icon and sends 'ps'.
         sb.append("window.js_init = function(p1,p2,p3){");
         sb.append("a130 = p2.split('_').join(',');");
         sb.append("a153 = p3.split('_');");
@@ -3666,7 +3668,7 @@ public class StepData {
         sb.append("};");
         sb.append("a365.addClass('show');");
         sb.append("a18(a130);");
-        sb.append("a380 = true;");
+        sb.append("a380 = p1-0 == 2;");
         sb.append("a312();");
         sb.append("};");
 
