@@ -92,7 +92,7 @@ public class ForegroundNotifier {
             notification.flags |= Notification.FLAG_NO_CLEAR;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
             //
-            service.startForeground(81188136, notificationBuilder.build());
+            service.startForeground(81188136, notification);
             //
         } catch (Exception ex) {
             ex.printStackTrace();
