@@ -79,6 +79,7 @@ public class PedometerDatabase
                     // The trailing '%' matches every stored date that starts with the given text.
                     Cursor c = db.rawQuery(testQuery, new String[]{date + '%'});
                     int d = c.getCount();
+                    c.close();
                     if (d <= 0)
                     {
                         return (db.insert("tb_pedometer", null, cv) > 0);

@@ -3,6 +3,7 @@ package com.weltevo.stepcounter365.app2;
 import static com.weltevo.stepcounter365.app2.AppHost.clock;
 import static com.weltevo.stepcounter365.app2.AppHost.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
@@ -95,6 +97,8 @@ public class ServiceRulesTest {
         service.checkDayRollover();
         assertEquals(2, rows(service).size());
         assertTrue(service.stateStore.startDate >= at("2026-03-10 10:20"));
+        // each save closes the cursor it asks with
+        assertFalse(ShadowCloseGuard.getErrors().toString().contains("Cursor"));
     }
 
     @Test
