@@ -332,9 +332,8 @@ public class HistoryController {
                     } else {
                         index = -1;
                     }
-                    // calendarKeys is borrowed only for this bound check. Index -1 always passes,
-                    // while index 0 returns when calendarKeys is empty.
-                    periodNames = calendarKeys;
+                    // Index 0 always passes this bound check, since days then holds today.
+                    periodNames = days;
                     if (index > periodNames.size() - 1) return;
                     // get rows
                     rows = activity.trackerController.queryPeriod("day", label);
@@ -342,14 +341,22 @@ public class HistoryController {
             }
             //
             if (activity.tracker.steps > 0) {
+                // The live counts are today's, so they join the newest rows only when those lie in
+                // today's day, week or month, not in an earlier one before today's first save.
+                SimpleDateFormat current = new SimpleDateFormat(period.equals("week") ? "YYYY-ww"
+                        : period.equals("month") ? "yyyy-MM" : "yyyy-MM-dd", Locale.ENGLISH);
+                current.getCalendar().setMinimalDaysInFirstWeek(1);
+                current.getCalendar().setFirstDayOfWeek(activity.state.firstDay.equals("2") ? Calendar.SUNDAY
+                        : activity.state.firstDay.equals("4") ? Calendar.SATURDAY : Calendar.MONDAY);
                 //
-                if (index == 0 && !rows.isEmpty()) {
+                if (index == 0 && !rows.isEmpty() && current.format(System.currentTimeMillis()).equals(current.format(
+                        new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(rows.get(0)[1])))) {
                     //
                     boolean found = false;
                     //
                     Long t = System.currentTimeMillis();
-                    // Reached only with positive live steps, cursor index 0 and stored rows
-                    // present; otherwise the page gets stored data unchanged.
+                    // Reached only with positive live steps, cursor index 0 and stored rows of
+                    // today's period present; otherwise the page gets stored data unchanged.
                     SimpleDateFormat g = new SimpleDateFormat("yyyy-MM-dd HH", Locale.ENGLISH);
                     SimpleDateFormat h = new SimpleDateFormat("HH", Locale.ENGLISH);
                     //

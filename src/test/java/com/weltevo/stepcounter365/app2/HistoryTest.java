@@ -4,6 +4,7 @@ import static com.weltevo.stepcounter365.app2.AppHost.args;
 import static com.weltevo.stepcounter365.app2.AppHost.clock;
 import static com.weltevo.stepcounter365.app2.AppHost.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -54,6 +55,21 @@ public class HistoryTest {
     }
 
     @Test
+    public void liveCountsStayOutOfYesterdaysRowsBeforeTodaysFirstSave() {
+        AppHost host = history();
+        clock("2026-03-11 00:05");
+        // no idling, so the service has not saved yet
+        host.bridge.call("hr", 0);
+        String day = host.last("js_chart");
+        assertTrue(day, day.startsWith("javascript:js_chart('2026-03-10',0,4,'00,2026-03-10 00:00,,0,"));
+        assertFalse(day, day.contains("?#00,"));
+        // the week of 9 March is still today's
+        host.bridge.call2("hda", 2);
+        host.bridge.call("hr", 0);
+        assertTrue(host.last("js_chart"), host.last("js_chart").endsWith("?#3,2026-03-11,,2,0.0,2,1.48?#')"));
+    }
+
+    @Test
     public void listShowsAMonthNewestFirst() {
         AppHost host = history();
         host.send("htb");
@@ -86,6 +102,16 @@ public class HistoryTest {
         // calories of 600 steps entered by hand (stride 0.74, 80 kg), plus the live ones
         float stored = 600 * 0.74f / 3f * (80f / 400f);
         assertEquals(stored + host.activity.tracker.calories, Float.parseFloat(score[1]), 0.01f);
+    }
+
+    @Test
+    public void manualEntryOfTodayOpensBeforeTheCalendarWasEverShown() {
+        clock("2026-03-10 10:20");
+        AppHost host = new AppHost();
+        host.send("i").send("pl");
+        host.bridge.call3("dasd", "2026-03-10");
+        host.send("dar");
+        assertEquals("javascript:js_add('2026-03-10','00,2026-03-10 00:00,,0,0,1,0?#')", host.last("js_add"));
     }
 
     @Test
