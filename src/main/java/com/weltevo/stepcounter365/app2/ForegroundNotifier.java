@@ -104,8 +104,10 @@ public class ForegroundNotifier {
     // -------------------------------------------------
     public void updateNotification() {
         // If the constructor failed, these fields stay null and this throws; the exception is only
-        // printed.
-        try { notificationManager.notify(81188136, notificationBuilder.build()); }
+        // printed. Each repost keeps the no-clear flag of the first.
+        try { Notification notification = notificationBuilder.build();
+            notification.flags |= Notification.FLAG_NO_CLEAR;
+            notificationManager.notify(81188136, notification); }
         catch (Exception ex) { ex.printStackTrace(); }
     }
 }
