@@ -158,8 +158,8 @@ public class HistoryController {
     }
     /**
      * Only the first totals row is used, and only when it has exactly two columns (steps,
-     * calories); null columns count as 0. The tracker's current steps and calories are added on
-     * top. Nothing is sent when getTotals is empty.
+     * calories); null columns count as 0. The steps and calories counted since the service's
+     * last saved row are added on top. Nothing is sent when getTotals is empty.
      */
     public void updateScore() {
         // update data on web
@@ -185,8 +185,8 @@ public class HistoryController {
                     }
                 }
                 //
-                s += activity.tracker.steps;
-                d += activity.tracker.calories;
+                s += activity.tracker.height;
+                d += activity.tracker.autoStepLength;
                 //
                 activity.webView.loadUrl("javascript:js_score(" + s + "," + d + ")");
             }
@@ -341,8 +341,9 @@ public class HistoryController {
             }
             //
             if (activity.tracker.steps > 0) {
-                // The live counts are today's, so they join the newest rows only when those lie in
-                // today's day, week or month, not in an earlier one before today's first save.
+                // The live counts, those since the service's last saved row, are today's, so they
+                // join the newest rows only when those lie in today's day, week or month, not in an
+                // earlier one before today's first save.
                 SimpleDateFormat current = new SimpleDateFormat(period.equals("week") ? "YYYY-ww"
                         : period.equals("month") ? "yyyy-MM" : "yyyy-MM-dd", Locale.ENGLISH);
                 current.getCalendar().setMinimalDaysInFirstWeek(1);
@@ -397,16 +398,16 @@ public class HistoryController {
                                 // replace
                                 rows.get(x)[0] = wn;
                                 rows.get(x)[1] = wk;
-                                rows.get(x)[3] = activity.tracker.steps + "";
-                                rows.get(x)[4] = activity.tracker.calories + "";
-                                rows.get(x)[5] = activity.tracker.distanceUnit + "";
-                                rows.get(x)[6] = activity.tracker.calories2 + "";
+                                rows.get(x)[3] = activity.tracker.height + "";
+                                rows.get(x)[4] = activity.tracker.autoStepLength + "";
+                                rows.get(x)[5] = activity.tracker.duration + "";
+                                rows.get(x)[6] = activity.tracker.distanceTotal + "";
                             } else {
                                 // add
-                                rows.get(x)[3] = (Integer.parseInt(rows.get(x)[3]) + activity.tracker.steps) + "";
-                                rows.get(x)[4] = (Float.parseFloat(rows.get(x)[4]) + activity.tracker.calories) + "";
-                                rows.get(x)[5] = (Integer.parseInt(rows.get(x)[5]) + activity.tracker.distanceUnit) + "";
-                                rows.get(x)[6] = (Float.parseFloat(rows.get(x)[6]) + activity.tracker.calories2) + "";
+                                rows.get(x)[3] = (Integer.parseInt(rows.get(x)[3]) + activity.tracker.height) + "";
+                                rows.get(x)[4] = (Float.parseFloat(rows.get(x)[4]) + activity.tracker.autoStepLength) + "";
+                                rows.get(x)[5] = (Integer.parseInt(rows.get(x)[5]) + activity.tracker.duration) + "";
+                                rows.get(x)[6] = (Float.parseFloat(rows.get(x)[6]) + activity.tracker.distanceTotal) + "";
                             }
                             break;
                         }
@@ -417,10 +418,10 @@ public class HistoryController {
                         // table view reverses the order afterwards.
                         rows.add(new String[]{
                                 wn, wk, u,
-                                activity.tracker.steps + "",
-                                activity.tracker.calories + "",
-                                activity.tracker.distanceUnit + "",
-                                activity.tracker.calories2 + ""
+                                activity.tracker.height + "",
+                                activity.tracker.autoStepLength + "",
+                                activity.tracker.duration + "",
+                                activity.tracker.distanceTotal + ""
                         });
                     }
                 }

@@ -70,6 +70,22 @@ public class HistoryTest {
     }
 
     @Test
+    public void hoursAlreadySavedAreNotCountedTwice() {
+        AppHost host = history();
+        clock("2026-03-10 11:05");
+        host.send("rf");
+        host.send("hr");
+        String day = host.last("js_chart");
+        assertTrue(day, day.contains("?#10,2026-03-10 10:20,,2,"));
+        assertTrue(day, day.contains("?#11,11,,0,0.0,"));
+        host.bridge.call2("hda", 2);
+        host.send("hr");
+        assertTrue(host.last("js_chart"), host.last("js_chart").contains("?#2,2026-03-10,,2,"));
+        host.send("sc");
+        assertEquals("602", args(host.last("js_score"))[0]);
+    }
+
+    @Test
     public void listShowsAMonthNewestFirst() {
         AppHost host = history();
         host.send("htb");
@@ -101,7 +117,7 @@ public class HistoryTest {
         assertEquals("602", score[0]);
         // calories of 600 steps entered by hand (stride 0.74, 80 kg), plus the live ones
         float stored = 600 * 0.74f / 3f * (80f / 400f);
-        assertEquals(stored + host.activity.tracker.calories, Float.parseFloat(score[1]), 0.01f);
+        assertEquals(stored + host.activity.tracker.autoStepLength, Float.parseFloat(score[1]), 0.01f);
     }
 
     @Test
