@@ -185,8 +185,8 @@ public class HistoryController {
                     }
                 }
                 //
-                s += activity.tracker.height;
-                d += activity.tracker.autoStepLength;
+                s += activity.tracker.stepsTotal;
+                d += activity.tracker.caloriesTotal;
                 //
                 activity.webView.loadUrl("javascript:js_score(" + s + "," + d + ")");
             }
@@ -398,15 +398,15 @@ public class HistoryController {
                                 // replace
                                 rows.get(x)[0] = wn;
                                 rows.get(x)[1] = wk;
-                                rows.get(x)[3] = activity.tracker.height + "";
-                                rows.get(x)[4] = activity.tracker.autoStepLength + "";
-                                rows.get(x)[5] = activity.tracker.duration + "";
+                                rows.get(x)[3] = activity.tracker.stepsTotal + "";
+                                rows.get(x)[4] = activity.tracker.caloriesTotal + "";
+                                rows.get(x)[5] = activity.tracker.durationTotal + "";
                                 rows.get(x)[6] = activity.tracker.distanceTotal + "";
                             } else {
                                 // add
-                                rows.get(x)[3] = (Integer.parseInt(rows.get(x)[3]) + activity.tracker.height) + "";
-                                rows.get(x)[4] = (Float.parseFloat(rows.get(x)[4]) + activity.tracker.autoStepLength) + "";
-                                rows.get(x)[5] = (Integer.parseInt(rows.get(x)[5]) + activity.tracker.duration) + "";
+                                rows.get(x)[3] = (Integer.parseInt(rows.get(x)[3]) + activity.tracker.stepsTotal) + "";
+                                rows.get(x)[4] = (Float.parseFloat(rows.get(x)[4]) + activity.tracker.caloriesTotal) + "";
+                                rows.get(x)[5] = (Integer.parseInt(rows.get(x)[5]) + activity.tracker.durationTotal) + "";
                                 rows.get(x)[6] = (Float.parseFloat(rows.get(x)[6]) + activity.tracker.distanceTotal) + "";
                             }
                             break;
@@ -418,9 +418,9 @@ public class HistoryController {
                         // table view reverses the order afterwards.
                         rows.add(new String[]{
                                 wn, wk, u,
-                                activity.tracker.height + "",
-                                activity.tracker.autoStepLength + "",
-                                activity.tracker.duration + "",
+                                activity.tracker.stepsTotal + "",
+                                activity.tracker.caloriesTotal + "",
+                                activity.tracker.durationTotal + "",
                                 activity.tracker.distanceTotal + ""
                         });
                     }

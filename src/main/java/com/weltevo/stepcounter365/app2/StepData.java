@@ -42,10 +42,10 @@ public class StepData {
     private final HistoryController callback;
     Service_ service;
     private boolean pageReady = false;
-    public int steps = 0, distanceUnit = 0;
-    public float calories = 0f, calories2 = 0f;
-    public int height = 0, duration = 0;
-    public float autoStepLength = 0;
+    public int steps = 0, duration = 0;
+    public float calories = 0f, distance = 0f;
+    public int stepsTotal = 0, durationTotal = 0;
+    public float caloriesTotal = 0;
     public float distanceTotal = 0;
     boolean bound = false;
     public String statusText = "";
@@ -62,10 +62,10 @@ public class StepData {
                 // match no case and change nothing.
                 switch (intent.getAction()) {
                     case "SC2":
-                        // Only unit and duration change here; every other field keeps its last
+                        // Only the two durations change here; every other field keeps its last
                         // received value.
-                        distanceUnit = intent.getIntExtra("T", distanceUnit);
-                        duration = intent.getIntExtra("DT", duration);
+                        duration = intent.getIntExtra("T", duration);
+                        durationTotal = intent.getIntExtra("DT", durationTotal);
                         pushGoalToWeb();
                         break;
                     case "SC3":
@@ -74,14 +74,14 @@ public class StepData {
                     case "SC":
                         // Each extra defaults to the current field, so a broadcast missing a key
                         // keeps the last known value instead of resetting it to zero.
-                        steps = intent.getIntExtra("S", steps); //steps
-                        calories2 = intent.getFloatExtra("D", calories2);
+                        steps = intent.getIntExtra("S", steps);
+                        distance = intent.getFloatExtra("D", distance);
                         calories = intent.getFloatExtra("C", calories);
-                        distanceUnit = intent.getIntExtra("T", distanceUnit); //distanceUnit
-                        height = intent.getIntExtra("ST", height); //height
-                        duration = intent.getIntExtra("DT", duration);//duration
-                        autoStepLength = intent.getFloatExtra("CT", autoStepLength);//autoStepLength
-                        distanceTotal = intent.getFloatExtra("DST", distanceTotal);//distanceTotal
+                        duration = intent.getIntExtra("T", duration);
+                        stepsTotal = intent.getIntExtra("ST", stepsTotal);
+                        durationTotal = intent.getIntExtra("DT", durationTotal);
+                        caloriesTotal = intent.getFloatExtra("CT", caloriesTotal);
+                        distanceTotal = intent.getFloatExtra("DST", distanceTotal);
                         pushDisplayToWeb();
                         break;
                 }
@@ -3871,9 +3871,9 @@ public class StepData {
             { // pass numbers to the service
                 if (bound && service != null) {
                     if (updateMainData) {
-                        height = steps2;
-                        duration = duration2;
-                        autoStepLength = calories2;
+                        stepsTotal = steps2;
+                        durationTotal = duration2;
+                        caloriesTotal = calories2;
                         distanceTotal = distanceTotal2;
                     }
                     service.restoreState(steps2, duration2, calories2, distanceTotal2, updateMainData);
@@ -3893,9 +3893,9 @@ public class StepData {
                     sp.durationTotal = duration2;
                     sp.caloriesTotal = calories2;
                     sp.distanceTotal = distanceTotal2;
-                    height = steps2;
-                    duration = duration2;
-                    autoStepLength = calories2;
+                    stepsTotal = steps2;
+                    durationTotal = duration2;
+                    caloriesTotal = calories2;
                     distanceTotal = distanceTotal2;
                 }
                 sp.savePrefs();
@@ -3948,7 +3948,7 @@ public class StepData {
             // Arguments are passed by position, so their order must match the page's js_display
             // parameters. Floats are stringified by Java, for example 12.5f becomes "12.5" and
             // 1.0E7f becomes "1.0E7", and both are valid JavaScript number literals.
-            activity.webView.loadUrl("javascript:js_display(" + steps + "," + calories + "," + distanceUnit + "," + calories2 + "," + height + "," + autoStepLength + ")"); // show numbers on page
+            activity.webView.loadUrl("javascript:js_display(" + steps + "," + calories + "," + duration + "," + distance + "," + stepsTotal + "," + caloriesTotal + ")"); // show numbers on page
         } catch (Exception i) {
             i.printStackTrace();}
     }
@@ -3956,7 +3956,7 @@ public class StepData {
     {
         if (!pageReady) return;
         try {
-            activity.webView.loadUrl("javascript:js_display2(" + distanceUnit + ")"); // show number on page
+            activity.webView.loadUrl("javascript:js_display2(" + duration + ")"); // show number on page
         } catch (Exception i) {
             i.printStackTrace();
         }
@@ -3979,9 +3979,9 @@ public class StepData {
             if (dataStore.walkCount != 2) {
                 StateStore sp = new StateStore(activity);
                 steps = sp.stepsCount;
-                calories2 = sp.distanceCount;
+                distance = sp.distanceCount;
                 calories = sp.caloriesCount;
-                distanceUnit = sp.durationCount;
+                duration = sp.durationCount;
             }
             pushDisplayToWeb();
 

@@ -117,7 +117,7 @@ public class HistoryTest {
         assertEquals("602", score[0]);
         // calories of 600 steps entered by hand (stride 0.74, 80 kg), plus the live ones
         float stored = 600 * 0.74f / 3f * (80f / 400f);
-        assertEquals(stored + host.activity.tracker.autoStepLength, Float.parseFloat(score[1]), 0.01f);
+        assertEquals(stored + host.activity.tracker.caloriesTotal, Float.parseFloat(score[1]), 0.01f);
     }
 
     @Test
