@@ -36,10 +36,10 @@ import java.util.ArrayList;
  */
 public class StepData {
     private final MainActivity activity;
-    public WalkState dataStore;
+    public WalkState walkState;
     private final Handler handler;
     private final String dailyRestartText;
-    private final HistoryController callback;
+    private final HistoryController history;
     Service_ service;
     private boolean pageReady = false;
     public int steps = 0, duration = 0;
@@ -48,7 +48,6 @@ public class StepData {
     public float caloriesTotal = 0;
     public float distanceTotal = 0;
     boolean bound = false;
-    public String statusText = "";
     // date (yyyy-MM-dd) shown by the manual-entry dialog, set by the page with "dasd"
     public String today = "";
 
@@ -66,7 +65,7 @@ public class StepData {
                         // received value.
                         duration = intent.getIntExtra("T", duration);
                         durationTotal = intent.getIntExtra("DT", durationTotal);
-                        pushGoalToWeb();
+                        pushDurationToWeb();
                         break;
                     case "SC3":
                         scheduleToast();
@@ -124,10 +123,10 @@ public class StepData {
     @SuppressLint("SetJavaScriptEnabled")
     public StepData(MainActivity _activity) {
         activity=_activity;
-        callback =new HistoryController(activity);
+        history =new HistoryController(activity);
         // The instance is not kept, so any effect it has comes from its constructor.
         new StateStore(activity);
-        this.dataStore=new WalkState(activity);
+        this.walkState=new WalkState(activity);
 
         String lng = activity.getString(R.string.lng);
         dailyRestartText = activity.getString(R.string.pedometer_daily_restart);
@@ -3766,7 +3765,7 @@ public class StepData {
             // A value of 2 means a session is running (see startNewSession); 1 means stopped. A
             // running session keeps its counters in the service; otherwise they live in stored
             // preferences.
-            if (dataStore.walkCount == 2) { // call service resetter
+            if (walkState.walkCount == 2) { // call service resetter
                 // If the service is not yet connected, the reset is skipped without any notice.
                 if (bound && service != null)
                 {
@@ -3796,21 +3795,21 @@ public class StepData {
             pushDisplayToWeb();
             // The display is pushed from the current fields before the service checks for a new
             // day.
-            if (dataStore.walkCount == 2 && bound && service != null)
+            if (walkState.walkCount == 2 && bound && service != null)
                 service.checkDayRollover();
         } catch (Exception i) {
             i.printStackTrace();
         }
     }
-    public void notifyPager(String dateString) {
-        callback.saveEntry(dateString);
+    public void saveEntry(String dateString) {
+        history.saveEntry(dateString);
     }
-    public void syncStepData() {
+    public void saveSettings() {
         // save session setting
         try {
             // Page settings are saved first, on both paths.
             activity.state.saveState();
-            if (dataStore.walkCount == 2) { // call service saver
+            if (walkState.walkCount == 2) { // call service saver
                 if (bound && service != null)
                 {
                     service.saveSettings(activity.state.weight, activity.state.height, activity.state.legLength, activity.state.sensitivity, activity.state.dailyRestart); // send new weight & height
@@ -3853,8 +3852,8 @@ public class StepData {
         try {
             // The stopped state is saved before the service is stopped, so it persists even if
             // stopping throws.
-            dataStore.walkCount = 1; // mark session as stopped
-            dataStore.saveState(); // save state
+            walkState.walkCount = 1; // mark session as stopped
+            walkState.saveState(); // save state
             if (isServiceRunning()) {
                 if (bound && service != null)
                     service.stopService();
@@ -3867,7 +3866,7 @@ public class StepData {
     public void updateSessionData(int steps2, int duration2, float calories2, float distanceTotal2, boolean updateMainData) {
         // update session numbers, in the service or in stored preferences
         try {
-            if (dataStore.walkCount == 2)
+            if (walkState.walkCount == 2)
             { // pass numbers to the service
                 if (bound && service != null) {
                     if (updateMainData) {
@@ -3952,7 +3951,7 @@ public class StepData {
         } catch (Exception i) {
             i.printStackTrace();}
     }
-    public void pushGoalToWeb()
+    public void pushDurationToWeb()
     {
         if (!pageReady) return;
         try {
@@ -3961,7 +3960,7 @@ public class StepData {
             i.printStackTrace();
         }
     }
-    public void resetDisplayState() {
+    public void resetAfterAd() {
         resetStepData();
     }
 
@@ -3970,13 +3969,13 @@ public class StepData {
      */
     public void initWebPage() {
         // initialize page with session state and name lists
-        activity.webView.loadUrl("javascript:js_init(" + dataStore.walkCount + "," + StepUtils.shortWeekdayNames() + "," + StepUtils.shortMonthNames() + ")");
-        // Set only after js_init has been sent. Until then, pushDisplayToWeb and pushGoalToWeb
+        activity.webView.loadUrl("javascript:js_init(" + walkState.walkCount + "," + StepUtils.shortWeekdayNames() + "," + StepUtils.shortMonthNames() + ")");
+        // Set only after js_init has been sent. Until then, pushDisplayToWeb and pushDurationToWeb
         // return without doing anything, and the toast keeps waiting.
         pageReady = true; // for toast timer
         try {activity.promptRate();
             // show stored numbers on page load for stored session
-            if (dataStore.walkCount != 2) {
+            if (walkState.walkCount != 2) {
                 StateStore sp = new StateStore(activity);
                 steps = sp.stepsCount;
                 distance = sp.distanceCount;
@@ -4001,7 +4000,7 @@ public class StepData {
             i.printStackTrace();}
         return false;
     }
-    public void refreshMonthView() {
+    public void showLockDialog() {
         activity.actions.showLockDialog();
     }
     public void stopSession() {
@@ -4014,7 +4013,7 @@ public class StepData {
         try{
             WalkState state = new WalkState(activity);
             // A fresh WalkState replaces the old one before it is marked running and saved.
-            dataStore = state;
+            walkState = state;
             state.walkCount = 2; // mark session as running
             state.saveState(); // save state
             // start and bind step service
@@ -4024,24 +4023,24 @@ public class StepData {
         }
     }
 
-    public void showMonthPicker()
+    public void showAddDialog()
     {
-        callback.showAddDialog();
+        history.showAddDialog();
     }
-    public void showStepsView()
+    public void reloadHistory()
     {
-        callback.reloadHistory();
+        history.reloadHistory();
     }
-    public void showDistanceView() {
-        callback.loadCalendar();
+    public void loadCalendar() {
+        history.loadCalendar();
     }
-    public void showCaloriesView()
+    public void prevCalendarMonth()
     {
-        callback.prevCalendarMonth();
+        history.prevCalendarMonth();
     }
-    public void showSummaryView()
+    public void nextCalendarMonth()
     {
-        callback.nextCalendarMonth();
+        history.nextCalendarMonth();
     }
     public void selectMonth(String yearMonth)
     {
@@ -4049,50 +4048,49 @@ public class StepData {
         try {
             // This keeps the first seven characters. A shorter string throws, the exception is
             // caught, and the calendar page stays as it is.
-            String day = yearMonth.substring(0, 7);
-            ArrayList<String> dates2 = activity.trackerController.listPeriods("month");
-            // When the sizes differ, the keys are reloaded so that the loop bound matches dates2.
-            if (dates2.size() != callback.calendarKeys.size())
-                callback.calendarKeys = activity.trackerController.listPeriods("month"); // if an entry was removed, recreate array for check
+            String month = yearMonth.substring(0, 7);
+            ArrayList<String> months = activity.trackerController.listPeriods("month");
+            // When the sizes differ, the keys are reloaded so that the loop bound matches months.
+            if (months.size() != history.calendarKeys.size())
+                history.calendarKeys = activity.trackerController.listPeriods("month"); // if an entry was removed, recreate array for check
             int index = -1;
-            for (int i = 0; i < callback.calendarKeys.size(); i++) {
-                String md1 = dates2.get(i);
-                if (md1.equals(day)) {
+            for (int i = 0; i < history.calendarKeys.size(); i++) {
+                if (months.get(i).equals(month)) {
                     index = i;
                     break;
                 }
             }
             if (index > -1) { // if a match is found, we go to it
-                callback.setCalendarIndex(index); // update calendar for selected month and year
+                history.setCalendarIndex(index); // update calendar for selected month and year
             } else {// reload same page if none is found
                 // With no match, the current page is reloaded.
-                callback.setCalendarIndex(callback.calendarIndex);
+                history.setCalendarIndex(history.calendarIndex);
             }
         } catch (Exception i) {
             i.printStackTrace();
         }
     }
-    public void hideMonthPicker()
+    public void prevHistory()
     {
-        callback.prevDay();
+        history.prevDay();
     }
-    public void showHistory()
+    public void nextHistory()
     {
-        callback.nextDay();
+        history.nextDay();
     }
-    public void scheduleHistoryRefresh()
+    public void loadTable()
     {
-        callback.loadTable();
+        history.loadTable();
     }
-    public void showWeekView() {
-        callback.prevTablePage();
+    public void prevTablePage() {
+        history.prevTablePage();
     }
-    public void showYearView() {
-        callback.nextTablePage();
+    public void nextTablePage() {
+        history.nextTablePage();
     }
 
-    public void refreshHistory() {
-        callback.updateScore();
+    public void updateScore() {
+        history.updateScore();
     }
 
 }

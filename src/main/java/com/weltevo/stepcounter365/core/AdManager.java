@@ -81,7 +81,7 @@ public class AdManager {
                                         // interstitialShown to be false.
                                         interstitialAd = null;
                                         if (activity.tracker != null) {
-                                            activity.tracker.resetDisplayState();
+                                            activity.tracker.resetAfterAd();
                                         }
                                     }
 

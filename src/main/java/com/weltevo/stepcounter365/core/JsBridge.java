@@ -80,9 +80,9 @@ public class JsBridge {
                 activity.state.firstDay = value;
                 break;
             case "dasy":
-                // Goes through notifyPager, whereas "dasd" assigns today directly.
+                // Goes through saveEntry, whereas "dasd" assigns today directly.
                 // activity.tracker must be non-null, since this switch has no null checks.
-                activity.tracker.notifyPager(value);
+                activity.tracker.saveEntry(value);
                 break;
             case "dasd":
                 activity.tracker.today = value;
@@ -120,7 +120,7 @@ public class JsBridge {
                 break;
             case "sc":
                 if (activity.tracker != null) {
-                    activity.tracker.refreshHistory();
+                    activity.tracker.updateScore();
                 }
                 break;
             case "ma":
@@ -161,7 +161,7 @@ public class JsBridge {
                 break;
             case "dar":
                 if (activity.tracker != null) {
-                    activity.tracker.showMonthPicker();
+                    activity.tracker.showAddDialog();
                 }
                 break;
 
@@ -175,7 +175,7 @@ public class JsBridge {
                 break;
             case "stcs":
                 if (activity.tracker != null) {
-                    activity.tracker.syncStepData();
+                    activity.tracker.saveSettings();
                 }
                 break;
 
@@ -196,7 +196,7 @@ public class JsBridge {
             // misc
             case "l":
                 if (activity.tracker != null) {
-                    activity.tracker.refreshMonthView();
+                    activity.tracker.showLockDialog();
                 }
                 break;
 
@@ -213,49 +213,49 @@ public class JsBridge {
             // history
             case "hn":
                 if (activity.tracker != null) {
-                    activity.tracker.showHistory();
+                    activity.tracker.nextHistory();
                 }
                 break;
             case "hp":
                 if (activity.tracker != null) {
-                    activity.tracker.hideMonthPicker();
+                    activity.tracker.prevHistory();
                 }
                 break;
             case "hr":
                 if (activity.tracker != null) {
-                    activity.tracker.showStepsView();
+                    activity.tracker.reloadHistory();
                 }
                 break;
             case "htn":
                 if (activity.tracker != null) {
-                    activity.tracker.showYearView();
+                    activity.tracker.nextTablePage();
                 }
                 break;
             case "htp":
                 if (activity.tracker != null) {
-                    activity.tracker.showWeekView();
+                    activity.tracker.prevTablePage();
                 }
                 break;
             case "htb":
                 if (activity.tracker != null) {
-                    activity.tracker.scheduleHistoryRefresh();
+                    activity.tracker.loadTable();
                 }
                 break;
 
             case "hcp":
                 if (activity.tracker != null) {
-                    activity.tracker.showCaloriesView();
+                    activity.tracker.prevCalendarMonth();
                 }
                 break;
 
             case "hcn":
                 if (activity.tracker != null) {
-                    activity.tracker.showSummaryView();
+                    activity.tracker.nextCalendarMonth();
                 }
                 break;
             case "hcl":
                 if (activity.tracker != null) {
-                    activity.tracker.showDistanceView();
+                    activity.tracker.loadCalendar();
                 }
                 break;
 
