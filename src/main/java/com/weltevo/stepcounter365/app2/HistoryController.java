@@ -21,8 +21,8 @@ public class HistoryController {
     //
     // provide table with indices and keys
     private String period = "day";
-    private int dayIndex = 0;
-    private ArrayList<String> dayKeys = new ArrayList<>();
+    private int historyIndex = 0;
+    private ArrayList<String> historyKeys = new ArrayList<>();
     private ArrayList<String[]> rows = new ArrayList<>();
     //
     private int tableIndex = 0;
@@ -120,9 +120,9 @@ public class HistoryController {
                     break;
             }
             //
-            dayIndex = 0;
+            historyIndex = 0;
             // Each reload restarts at the first key of the new list.
-            dayKeys = activity.trackerController.listPeriods(period);
+            historyKeys = activity.trackerController.listPeriods(period);
             //
             renderToWeb("history", period);
         } catch (Exception ex) {
@@ -173,22 +173,22 @@ public class HistoryController {
             //
             if (!rows.isEmpty()) {
                 //
-                int s = 0;
-                float d = 0;
+                int steps = 0;
+                float calories = 0;
                 //
                 if (rows.get(0).length == 2) {
                     if (rows.get(0)[0] != null) {
-                        s = Integer.parseInt(rows.get(0)[0]);
+                        steps = Integer.parseInt(rows.get(0)[0]);
                     }
                     if (rows.get(0)[1] != null) {
-                        d = Float.parseFloat(rows.get(0)[1]);
+                        calories = Float.parseFloat(rows.get(0)[1]);
                     }
                 }
                 //
-                s += activity.tracker.stepsTotal;
-                d += activity.tracker.caloriesTotal;
+                steps += activity.tracker.stepsTotal;
+                calories += activity.tracker.caloriesTotal;
                 //
-                activity.webView.loadUrl("javascript:js_score(" + s + "," + d + ")");
+                activity.webView.loadUrl("javascript:js_score(" + steps + "," + calories + ")");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -208,13 +208,13 @@ public class HistoryController {
 
     // shifters
     // -------------------------------------------------
-    public void prevDay() {
+    public void prevHistory() {
         // shift data where view is history
         try {
             // Cursors stay within 0..size-1. At either end the call does nothing and nothing is
             // rendered.
-            if (dayIndex > 0) {
-                dayIndex--;
+            if (historyIndex > 0) {
+                historyIndex--;
                 renderToWeb("history", period);
             }
         } catch (Exception ex) {
@@ -243,12 +243,12 @@ public class HistoryController {
             ex.printStackTrace();
         }
     }
-    public void nextDay() {
-        // shift data where view is history to next day
+    public void nextHistory() {
+        // shift data where view is history to the next period
         try {
             // With an empty key list, size() - 1 is -1, so the cursor never moves.
-            if (dayIndex < dayKeys.size() - 1) {
-                dayIndex++;
+            if (historyIndex < historyKeys.size() - 1) {
+                historyIndex++;
                 renderToWeb("history", period);
             }
         } catch (Exception ex) {
@@ -293,8 +293,8 @@ public class HistoryController {
             //
             switch (view) {
                 case "history":
-                    index = dayIndex;
-                    periodNames = dayKeys;
+                    index = historyIndex;
+                    periodNames = historyKeys;
                     // An empty key list or an index past the end returns without sending anything
                     // to the page.
                     if (index > periodNames.size() - 1) return;
@@ -355,35 +355,35 @@ public class HistoryController {
                     //
                     boolean found = false;
                     //
-                    Long t = System.currentTimeMillis();
+                    long t = System.currentTimeMillis();
                     // Reached only with positive live steps, cursor index 0 and stored rows of
                     // today's period present; otherwise the page gets stored data unchanged.
                     SimpleDateFormat g = new SimpleDateFormat("yyyy-MM-dd HH", Locale.ENGLISH);
                     SimpleDateFormat h = new SimpleDateFormat("HH", Locale.ENGLISH);
                     //
-                    String wk = g.format(t);
-                    String wn = "";
-                    String u = "";
+                    String date = g.format(t);
+                    String key = "";
+                    String weekday = "";
                     //
                     switch(period) {
                         case "day": // hour
-                            wk = h.format(t);
-                            wn = h.format(t);
+                            date = h.format(t);
+                            key = h.format(t);
                             break;
                         case "week": // date, weekday
                             g = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                             SimpleDateFormat x = new SimpleDateFormat("u", Locale.ENGLISH);
-                            wk = g.format(t);
-                            wn = x.format(t);
-                            wn = activity.trackerController.mapWeekday(wn);
+                            date = g.format(t);
+                            key = x.format(t);
+                            key = activity.trackerController.mapWeekday(key);
                             break;
                         case "month": // date, dayofmonth, weekday
                             g = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                             SimpleDateFormat y = new SimpleDateFormat("dd", Locale.ENGLISH);
                             SimpleDateFormat z = new SimpleDateFormat("u", Locale.ENGLISH);
-                            wk = g.format(t);
-                            wn = y.format(t);
-                            u = z.format(t);
+                            date = g.format(t);
+                            key = y.format(t);
+                            weekday = z.format(t);
                             break;
                     }
                     //
@@ -392,12 +392,12 @@ public class HistoryController {
                         // Columns 3-6 hold steps, calories, duration and distance. A stored
                         // value that is not numeric throws in the week and month sums and aborts
                         // the whole render.
-                        if (rows.get(x)[0].equals(wn)) {
+                        if (rows.get(x)[0].equals(key)) {
                             found = true;
                             if (period.equals("day")) {
                                 // replace
-                                rows.get(x)[0] = wn;
-                                rows.get(x)[1] = wk;
+                                rows.get(x)[0] = key;
+                                rows.get(x)[1] = date;
                                 rows.get(x)[3] = activity.tracker.stepsTotal + "";
                                 rows.get(x)[4] = activity.tracker.caloriesTotal + "";
                                 rows.get(x)[5] = activity.tracker.durationTotal + "";
@@ -417,7 +417,7 @@ public class HistoryController {
                         // Without a match, a new row is appended after the stored ones. Only the
                         // table view reverses the order afterwards.
                         rows.add(new String[]{
-                                wn, wk, u,
+                                key, date, weekday,
                                 activity.tracker.stepsTotal + "",
                                 activity.tracker.caloriesTotal + "",
                                 activity.tracker.durationTotal + "",

@@ -4072,11 +4072,11 @@ public class StepData {
     }
     public void prevHistory()
     {
-        history.prevDay();
+        history.prevHistory();
     }
     public void nextHistory()
     {
-        history.nextDay();
+        history.nextHistory();
     }
     public void loadTable()
     {
