@@ -60,9 +60,9 @@ public class Service_ extends Service implements SensorEventListener
 
     // ─── Sub-systems ──────────────────────────────────────────────────────────
     public StateStore   stateStore;
-    public WalkState    config;
-    public WakeLockHolder  notifier;
-    public ForegroundNotifier logger;
+    public WalkState    walkState;
+    public WakeLockHolder  wakeLock;
+    public ForegroundNotifier notifier;
     public PedometerDatabase  database;
 
     private SensorManager sensorManager = null;
@@ -171,10 +171,10 @@ public class Service_ extends Service implements SensorEventListener
                     // 0.74 / 3 * (80 / 400) ≈ 0.247 calories added.
                     if (tickCount > 2)
                     {
-                        float calMinuteEstimate = (stepsSinceTick * strideLength) / 3.0f
+                        float caloriesEstimate = (stepsSinceTick * strideLength) / 3.0f
                                 * (Float.parseFloat(stateStore.weight) / 400.0f);
-                        stateStore.caloriesCount += calMinuteEstimate;
-                        stateStore.caloriesTotal  += calMinuteEstimate;
+                        stateStore.caloriesCount += caloriesEstimate;
+                        stateStore.caloriesTotal  += caloriesEstimate;
                         tickCount      = 0;
                         stepsSinceTick = 0;
                     }
@@ -232,7 +232,7 @@ public class Service_ extends Service implements SensorEventListener
     {
         try
         {
-            broadcastSteps();
+            broadcastDuration();
 
             // While stationary, durationCount does not change. If it rests on a multiple of 60
             // (including 0 after a reset), this block runs on every tick.
@@ -240,7 +240,7 @@ public class Service_ extends Service implements SensorEventListener
             {
                 stateStore.savePrefs();
                 checkDayRollover();
-                persist();
+                updateNotification();
             }
         }
         catch (Exception ex) { ex.printStackTrace(); }
@@ -318,7 +318,7 @@ public class Service_ extends Service implements SensorEventListener
     }
 
     /** Broadcasts continuous updates of step duration. */
-    public void broadcastSteps()
+    public void broadcastDuration()
     {
         try
         {
@@ -337,9 +337,9 @@ public class Service_ extends Service implements SensorEventListener
     // ─── Persistence and notifications ────────────────────────────────────────
 
     /** Updates the notification. */
-    public void persist()
+    public void updateNotification()
     {
-        logger.updateNotification();
+        notifier.updateNotification();
     }
 
     // ─── Public API ──────────────────────────────────────────────────────────
@@ -353,7 +353,7 @@ public class Service_ extends Service implements SensorEventListener
             unregisterSensor();
             // handler is null when the ticker was never started.
             if (handler != null) handler.removeCallbacks(ticker);
-            notifier.release();
+            wakeLock.release();
             running = false;
         }
         catch (Exception ex) { ex.printStackTrace(); }
@@ -391,7 +391,6 @@ public class Service_ extends Service implements SensorEventListener
             stateStore.savePrefs();
             computeThreshold();
             computeStrideLength();
-            int walkCount = config.walkCount;
         }
         catch (Exception ex) { ex.printStackTrace(); }
     }
@@ -472,13 +471,13 @@ public class Service_ extends Service implements SensorEventListener
         return new LocalBinder();
     }
 
-    /** Creates the state store, config, wake lock holder and database. */
+    /** Creates the state store, walk state, wake lock holder and database. */
     @Override
     public void onCreate()
     {
         stateStore = new StateStore(this);
-        config = new WalkState(this);
-        notifier   = new WakeLockHolder(this, LOCK_TAG);
+        walkState = new WalkState(this);
+        wakeLock   = new WakeLockHolder(this, LOCK_TAG);
         database = new PedometerDatabase(this);
         if (stateStore != null && stateStore.firstStart)
         {
@@ -533,19 +532,19 @@ public class Service_ extends Service implements SensorEventListener
 
         try
         {
-            // Tracking starts only when config.walkCount is 2 and it is not already running;
+            // Tracking starts only when walkState.walkCount is 2 and it is not already running;
             // START_STICKY is returned either way.
-            if (config.walkCount == 2 && !running)
+            if (walkState.walkCount == 2 && !running)
             {
 
-                logger = new ForegroundNotifier(this);
+                notifier = new ForegroundNotifier(this);
                 computeThreshold();
                 computeStrideLength();
                 initSensor();
                 startTicker();
-                notifier.acquire();
+                wakeLock.acquire();
                 running = true;
-                persist();
+                updateNotification();
             }
         }
         catch (Exception ex) { ex.printStackTrace(); }
@@ -609,7 +608,7 @@ public class Service_ extends Service implements SensorEventListener
         {
             if (stateStore == null || database == null) return;
 
-            Long today = System.currentTimeMillis();
+            long today = System.currentTimeMillis();
 
             // Comparing "yyyy-MM-dd HH" strings detects any change of clock hour, including the
             // clock moving backwards.
@@ -626,13 +625,13 @@ public class Service_ extends Service implements SensorEventListener
             {
                 String sdf3start = sdf3.format(stateStore.startDate);
                 int stepsValue = stateStore.stepsTotal;
-                int rawValue = stateStore.durationTotal;
+                int durationValue = stateStore.durationTotal;
                 float caloriesValue = stateStore.caloriesTotal;
                 float distanceValue = stateStore.distanceTotal;
 
                 // ignore is true, so an hour with zero duration is skipped but still reported as
                 // saved.
-                if (database.saveRecord(sdf3start, stepsValue, rawValue, caloriesValue, distanceValue, true))
+                if (database.saveRecord(sdf3start, stepsValue, durationValue, caloriesValue, distanceValue, true))
                 {
                     // Totals are cleared only after a successful save; on failure they keep
                     // accumulating and the save is retried on the next check.
