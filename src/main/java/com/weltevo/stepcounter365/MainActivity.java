@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
     public AppActions actions;
     public StepData tracker;
     public AdManager adManager;
-    public PedometerDatabase2 trackerController;
+    public PedometerDatabase2 database;
 
     private boolean paused = false;
 
@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
      */
     public void initManagers() {
         actions = new AppActions(this);
-        trackerController = new PedometerDatabase2(this);
+        database = new PedometerDatabase2(this);
         tracker = new StepData(this);
         adManager = new AdManager(this);
     }
@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Ignored while the ad manager is still initializing, and while a rating prompt or the lock overlay is shown.
-        if (adManager == null || !adManager.adsReady) {
+        if (adManager == null || !adManager.initializing) {
             if (actions != null && (actions.rating || actions.lockVisible)) {
                 // user cannot exit during rating or lock screen.
             } else if (actions != null && actions.menuOpen) {
@@ -121,8 +121,8 @@ public class MainActivity extends Activity {
             state.rateCount += 1;
             state.saveState();
             paused = true;
-            if (trackerController != null) {
-                trackerController.close();
+            if (database != null) {
+                database.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 /**
- * Keeps three independent cursors into period key lists from trackerController: history (day, week
+ * Keeps three independent cursors into period key lists from the database: history (day, week
  * or month), calendar (month) and table (month). It pushes the selected period's rows to the web
  * view through javascript calls. Live tracker values are merged only when a cursor is at index 0.
  */
@@ -122,7 +122,7 @@ public class HistoryController {
             //
             historyIndex = 0;
             // Each reload restarts at the first key of the new list.
-            historyKeys = activity.trackerController.listPeriods(period);
+            historyKeys = activity.database.listPeriods(period);
             //
             renderToWeb("history", period);
         } catch (Exception ex) {
@@ -137,7 +137,7 @@ public class HistoryController {
         // update data where view is calendar
         try {
             calendarIndex = 0;
-            calendarKeys = activity.trackerController.listPeriods("month");
+            calendarKeys = activity.database.listPeriods("month");
             renderToWeb("history_calendar", "month");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -169,7 +169,7 @@ public class HistoryController {
                 rows.clear();
             }
             // update rows
-            rows = activity.trackerController.getTotals();
+            rows = activity.database.getTotals();
             //
             if (!rows.isEmpty()) {
                 //
@@ -198,7 +198,7 @@ public class HistoryController {
         // update data where view is table
         try {
             tableIndex = 0;
-            tableKeys = activity.trackerController.listPeriods("month");
+            tableKeys = activity.database.listPeriods("month");
             renderToWeb("history_table", "month");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -299,7 +299,7 @@ public class HistoryController {
                     // to the page.
                     if (index > periodNames.size() - 1) return;
                     label = periodNames.get(index);
-                    rows = activity.trackerController.queryPeriod(period, label);
+                    rows = activity.database.queryPeriod(period, label);
                     // The raw key is used for the query before the label is turned into a date
                     // range.
                     if(period.equals("week")) label = getWeekRangeLabel(label);
@@ -312,18 +312,18 @@ public class HistoryController {
                     periodNames = calendarKeys;
                     if (index > periodNames.size() - 1) return;
                     label = periodNames.get(index);
-                    rows = activity.trackerController.queryPeriod("month", label);
+                    rows = activity.database.queryPeriod("month", label);
                     break;
                 case "history_table":
                     index = tableIndex;
                     periodNames = tableKeys;
                     if (index > periodNames.size() - 1) return;
                     label = periodNames.get(index);
-                    rows = activity.trackerController.queryPeriod("month", label);
+                    rows = activity.database.queryPeriod("month", label);
                     break;
                 case "dialog_add":
                     // today counts as index 0 only when it is the newest stored day
-                    ArrayList<String> days = activity.trackerController.listPeriods("day");
+                    ArrayList<String> days = activity.database.listPeriods("day");
                     label = activity.tracker.today;
                     // An empty day list throws here. The catch below only prints it, and no dialog
                     // data is sent.
@@ -336,7 +336,7 @@ public class HistoryController {
                     periodNames = days;
                     if (index > periodNames.size() - 1) return;
                     // get rows
-                    rows = activity.trackerController.queryPeriod("day", label);
+                    rows = activity.database.queryPeriod("day", label);
                     break;
             }
             //
@@ -375,7 +375,7 @@ public class HistoryController {
                             SimpleDateFormat x = new SimpleDateFormat("u", Locale.ENGLISH);
                             date = g.format(t);
                             key = x.format(t);
-                            key = activity.trackerController.mapWeekday(key);
+                            key = activity.database.mapWeekday(key);
                             break;
                         case "month": // date, dayofmonth, weekday
                             g = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -482,7 +482,7 @@ public class HistoryController {
     public void saveEntry(String date) {
         try {
             //
-            activity.trackerController.saveSteps(date);
+            activity.database.saveSteps(date);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

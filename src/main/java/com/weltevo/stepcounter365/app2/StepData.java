@@ -4049,10 +4049,10 @@ public class StepData {
             // This keeps the first seven characters. A shorter string throws, the exception is
             // caught, and the calendar page stays as it is.
             String month = yearMonth.substring(0, 7);
-            ArrayList<String> months = activity.trackerController.listPeriods("month");
+            ArrayList<String> months = activity.database.listPeriods("month");
             // When the sizes differ, the keys are reloaded so that the loop bound matches months.
             if (months.size() != history.calendarKeys.size())
-                history.calendarKeys = activity.trackerController.listPeriods("month"); // if an entry was removed, recreate array for check
+                history.calendarKeys = activity.database.listPeriods("month"); // if an entry was removed, recreate array for check
             int index = -1;
             for (int i = 0; i < history.calendarKeys.size(); i++) {
                 if (months.get(i).equals(month)) {

@@ -30,7 +30,7 @@ public class AdManager {
      * initAds, called from the constructor, sets this to false at once. MainActivity handles Back
      * only while it is false.
      */
-    public boolean adsReady = true;
+    public boolean initializing = true;
     private boolean bannerLoaded = false;
     public boolean interstitialShown = false;
 
@@ -150,7 +150,7 @@ public class AdManager {
      * Initializes ad loading with a backup load in case the first load fails.
      */
     public void initAds() {
-        adsReady = false;
+        initializing = false;
         // Needs the content view set, since it looks up R.id.l.
         activity.hideOverlay();
         loadBanner();

@@ -18,7 +18,7 @@ public class HistoryRulesTest {
     public void weekKeysAreListedOnceNewestFirstAndLabelsFollowTheFirstDay() {
         AppHost host = history();
         assertEquals(Arrays.asList("2026-10", "2026-09", "2026-06"),
-                host.activity.trackerController.listPeriods("week"));
+                host.activity.database.listPeriods("week"));
         host.bridge.call2("hda", 2);
         host.bridge.call3("sfd", "2");
         host.send("hr");
@@ -31,7 +31,7 @@ public class HistoryRulesTest {
     @Test
     public void weekdaysAreNumberedFromTheFirstDay() {
         AppHost host = new AppHost();
-        PedometerDatabase2 db = host.activity.trackerController;
+        PedometerDatabase2 db = host.activity.database;
         host.activity.state.firstDay = "2";
         assertEquals(Arrays.asList("1", "2", "7", "1"),
                 Arrays.asList(db.mapWeekday("0"), db.mapWeekday("1"), db.mapWeekday("6"), db.mapWeekday("7")));

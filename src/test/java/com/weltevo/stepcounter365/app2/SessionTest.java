@@ -143,7 +143,7 @@ public class SessionTest {
         int rateCount = host.activity.state.rateCount;
         host.controller.pause();
         assertEquals(rateCount + 1, new AppState(host.app).rateCount);
-        assertFalse(host.activity.trackerController.opened);
+        assertFalse(host.activity.database.opened);
 
         int shown = host.calls("js_display").size();
         host.controller.resume();
