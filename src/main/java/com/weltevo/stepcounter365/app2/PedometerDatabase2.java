@@ -43,9 +43,9 @@ public class PedometerDatabase2 {
     }
     // Converts a SQLite weekday number (0 = Sunday) to its position in the week for the configured first day.
     public String mapWeekday(String weekDay){
-        // The result runs 1 to 7, with 1 as the configured first day. For weekStart "4", Saturday
-        // ("6") gives 1 and Friday ("5") gives 7. For any other weekStart the input is returned
-        // unchanged.
+        // The result runs 1 to 7, with 1 as the configured first day. For firstDay "4", Saturday
+        // ("6") gives 1 and Friday ("5") gives 7. For a firstDay other than "2", "3" or "4" the input
+        // is returned unchanged.
         String newDay = weekDay;
         switch(activity.state.firstDay){
             case "4": {
@@ -77,7 +77,7 @@ public class PedometerDatabase2 {
             }
             case "3": {
                 switch(weekDay){
-                    // Under weekStart "3" only Sunday moves, from 0 to 7, so Monday stays 1.
+                    // Under firstDay "3" only Sunday moves, from 0 to 7, so Monday stays 1.
                     case "0":
                         newDay="7";
                         break;
@@ -178,7 +178,7 @@ public class PedometerDatabase2 {
                 // Any exception is only printed, and the rows read before it are still returned.
                 if ( c.moveToFirst() ) {
                     do {
-                        String data = c.getString(c.getColumnIndex("date_"));
+                        String date = c.getString(c.getColumnIndex("date_"));
                         String steps = c.getString(c.getColumnIndex("steps_"));
                         String calories = c.getString(c.getColumnIndex("calories_"));
                         String duration = c.getString(c.getColumnIndex("duration_"));
@@ -190,7 +190,7 @@ public class PedometerDatabase2 {
                             case "day": {
                                 // In the day query date_ is the raw column, so characters 11 to 13
                                 // are the hour. For example "yyyy-MM-dd 14:00" gives "14".
-                                dayNum = data.substring(11,13);
+                                dayNum = date.substring(11,13);
                                 break;
                             }
                             case "week": {
@@ -212,7 +212,7 @@ public class PedometerDatabase2 {
                         // The column order is read by position by callers. dayNumWeek stays empty
                         // except for months.
                         String[] temp = {
-                                dayNum,data,dayNumWeek,steps,calories,duration,distance
+                                dayNum,date,dayNumWeek,steps,calories,duration,distance
                         };
                         al.add(temp);
                     } while (c.moveToNext());
@@ -279,12 +279,12 @@ public class PedometerDatabase2 {
                 Cursor c = database.rawQuery(query, null);
                 if ( c.moveToFirst() ) {
                     do {
-                        String data = c.getString(c.getColumnIndex("d_"));
+                        String key = c.getString(c.getColumnIndex("d_"));
                         // strftime returns null for a date it cannot parse, so those rows are
                         // skipped. Keys in the year 1970 are left out as well.
-                        if(data!=null){
-                            if(!data.contains("1970")&&!al.contains(data)){
-                                al.add(data);
+                        if(key!=null){
+                            if(!key.contains("1970")&&!al.contains(key)){
+                                al.add(key);
                             }
                         }
 
@@ -329,7 +329,7 @@ public class PedometerDatabase2 {
                                     values.put("distance_", 0);
                                 } else {
                                     int stepsValue = Integer.parseInt(stepsRegisterParts[1]);
-                                    int duration = StepUtils.calculateDistance(stepsValue);
+                                    int duration = StepUtils.calculateDuration(stepsValue);
                                     float calories = StepUtils.calculateCalories(stepsValue, stride, weight);
                                     float distance = stepsValue * stride;
                                     values.put("duration_", duration);
@@ -357,7 +357,7 @@ public class PedometerDatabase2 {
                         // passes stopMeter as true.
                         if (!tempSteps.equals("-1") && Integer.parseInt(tempSteps) >= 0) {
                             int s = Integer.parseInt(tempSteps);
-                            int d = StepUtils.calculateDistance(s);
+                            int d = StepUtils.calculateDuration(s);
                             float c = StepUtils.calculateCalories(s, stride, weight);
                             float dis = s * stride;
                             boolean stopMeter = (Integer.parseInt(tempSteps)==0);

@@ -13,22 +13,22 @@ public class StepUtils {
     public static String dateOrder = "DMY";
 
     /**
-     * Approximates walking distance based on step count.
+     * Approximates walking duration, in seconds, based on step count.
      */
-    public static int calculateDistance(int steps) {
+    public static int calculateDuration(int steps) {
         // 0.57 per step, rounded. Example: 1000 steps gives 570.
         return (int) Math.round(steps * 0.57);
     }
 
     /**
-     * (steps × weight / 3) × (legLength / 400). Example: 1000 steps, 80 kg and 74 cm give 26666.7
-     * × 0.185 ≈ 4933.3.
+     * (steps × stride / 3) × (weight / 400), as Service_ adds calories. Example: 1000 steps, a
+     * stride of 0.74 and 80 kg give 246.7 × 0.2 ≈ 49.3.
      */
-    public static float calculateCalories(int steps, float weightKg, float legLengthCm) {
-        // steps * weight / 3
-        float k = steps * weightKg / 3.0f;
-        float strideFactor = legLengthCm / 400.0f;
-        return k * strideFactor;
+    public static float calculateCalories(int steps, float stride, float weightKg) {
+        // steps * stride / 3
+        float k = steps * stride / 3.0f;
+        float weightFactor = weightKg / 400.0f;
+        return k * weightFactor;
     }
 
 
