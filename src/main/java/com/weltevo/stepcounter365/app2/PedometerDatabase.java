@@ -78,9 +78,9 @@ public class PedometerDatabase
                     String testQuery = "Select * from tb_pedometer where date_ like ?";
                     // The trailing '%' matches every stored date that starts with the given text.
                     Cursor c = db.rawQuery(testQuery, new String[]{date + '%'});
-                    int d = c.getCount();
+                    int count = c.getCount();
                     c.close();
-                    if (d <= 0)
+                    if (count <= 0)
                     {
                         return (db.insert("tb_pedometer", null, cv) > 0);
                     }

@@ -147,7 +147,7 @@ public class StepData {
         DecimalFormatSymbols dcf=decimalFormat.getDecimalFormatSymbols();
         char decimalSeparator = dcf.getDecimalSeparator();
 
-        activity.webView = (WebView) activity.findViewById(R.id.wv);
+        activity.webView = activity.findViewById(R.id.wv);
         // A transparent WebView lets the page's own background colours show.
         activity.webView.setBackgroundColor(0x00000000);
 
