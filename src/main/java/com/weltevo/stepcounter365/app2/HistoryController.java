@@ -322,17 +322,17 @@ public class HistoryController {
                     rows = activity.database.queryPeriod("month", label);
                     break;
                 case "dialog_add":
-                    // today counts as index 0 only when it is the newest stored day
+                    // the entry date counts as index 0 only when it is the newest stored day
                     ArrayList<String> days = activity.database.listPeriods("day");
-                    label = activity.tracker.today;
+                    label = activity.tracker.entryDate;
                     // An empty day list throws here. The catch below only prints it, and no dialog
                     // data is sent.
-                    if(days.get(0).equals(activity.tracker.today)) {
+                    if(days.get(0).equals(activity.tracker.entryDate)) {
                         index = 0;
                     } else {
                         index = -1;
                     }
-                    // Index 0 always passes this bound check, since days then holds today.
+                    // Index 0 always passes this bound check, since days then holds the entry date.
                     periodNames = days;
                     if (index > periodNames.size() - 1) return;
                     // get rows
@@ -473,7 +473,7 @@ public class HistoryController {
     // dialog edit
     // -------------------------------------------------
     public void showAddDialog() {
-        // The dialog always shows the day period for tracker.today.
+        // The dialog always shows the day period for tracker.entryDate.
         try { renderToWeb("dialog_add", "day"); } catch (Exception ex) { ex.printStackTrace(); }
     }
     /**

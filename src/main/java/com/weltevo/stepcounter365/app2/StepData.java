@@ -49,7 +49,7 @@ public class StepData {
     public float distanceTotal = 0;
     boolean bound = false;
     // date (yyyy-MM-dd) shown by the manual-entry dialog, set by the page with "dasd"
-    public String today = "";
+    public String entryDate = "";
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override

@@ -80,12 +80,12 @@ public class JsBridge {
                 activity.state.firstDay = value;
                 break;
             case "dasy":
-                // Goes through saveEntry, whereas "dasd" assigns today directly.
+                // Goes through saveEntry, whereas "dasd" assigns entryDate directly.
                 // activity.tracker must be non-null, since this switch has no null checks.
                 activity.tracker.saveEntry(value);
                 break;
             case "dasd":
-                activity.tracker.today = value;
+                activity.tracker.entryDate = value;
                 break;
             case "skg":
                 activity.state.activeKg = value;
