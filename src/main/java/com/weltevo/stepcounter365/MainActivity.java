@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
                 actions.closeMenu();
             } else if (actions != null && actions.exitDialogOpen) {
                 actions.closeExitDialog();
-            } else if (actions != null && tracker != null && tracker.walkState.walkCount == 2) {
+            } else if (actions != null && tracker != null && tracker.walkState.status == 2) {
                 actions.exitPage();
             } else {
                 super.onBackPressed();

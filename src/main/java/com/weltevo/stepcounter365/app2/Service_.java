@@ -532,9 +532,9 @@ public class Service_ extends Service implements SensorEventListener
 
         try
         {
-            // Tracking starts only when walkState.walkCount is 2 and it is not already running;
+            // Tracking starts only when walkState.status is 2 and it is not already running;
             // START_STICKY is returned either way.
-            if (walkState.walkCount == 2 && !running)
+            if (walkState.status == 2 && !running)
             {
 
                 notifier = new ForegroundNotifier(this);

@@ -3765,7 +3765,7 @@ public class StepData {
             // A value of 2 means a session is running (see startNewSession); 1 means stopped. A
             // running session keeps its counters in the service; otherwise they live in stored
             // preferences.
-            if (walkState.walkCount == 2) { // call service resetter
+            if (walkState.status == 2) { // call service resetter
                 // If the service is not yet connected, the reset is skipped without any notice.
                 if (bound && service != null)
                 {
@@ -3795,7 +3795,7 @@ public class StepData {
             pushDisplayToWeb();
             // The display is pushed from the current fields before the service checks for a new
             // day.
-            if (walkState.walkCount == 2 && bound && service != null)
+            if (walkState.status == 2 && bound && service != null)
                 service.checkDayRollover();
         } catch (Exception i) {
             i.printStackTrace();
@@ -3809,7 +3809,7 @@ public class StepData {
         try {
             // Page settings are saved first, on both paths.
             activity.state.saveState();
-            if (walkState.walkCount == 2) { // call service saver
+            if (walkState.status == 2) { // call service saver
                 if (bound && service != null)
                 {
                     service.saveSettings(activity.state.weight, activity.state.height, activity.state.legLength, activity.state.sensitivity, activity.state.dailyRestart); // send new weight & height
@@ -3852,7 +3852,7 @@ public class StepData {
         try {
             // The stopped state is saved before the service is stopped, so it persists even if
             // stopping throws.
-            walkState.walkCount = 1; // mark session as stopped
+            walkState.status = 1; // mark session as stopped
             walkState.saveState(); // save state
             if (isServiceRunning()) {
                 if (bound && service != null)
@@ -3866,7 +3866,7 @@ public class StepData {
     public void updateSessionData(int steps2, int duration2, float calories2, float distanceTotal2, boolean updateMainData) {
         // update session numbers, in the service or in stored preferences
         try {
-            if (walkState.walkCount == 2)
+            if (walkState.status == 2)
             { // pass numbers to the service
                 if (bound && service != null) {
                     if (updateMainData) {
@@ -3969,13 +3969,13 @@ public class StepData {
      */
     public void initWebPage() {
         // initialize page with session state and name lists
-        activity.webView.loadUrl("javascript:js_init(" + walkState.walkCount + "," + StepUtils.shortWeekdayNames() + "," + StepUtils.shortMonthNames() + ")");
+        activity.webView.loadUrl("javascript:js_init(" + walkState.status + "," + StepUtils.shortWeekdayNames() + "," + StepUtils.shortMonthNames() + ")");
         // Set only after js_init has been sent. Until then, pushDisplayToWeb and pushDurationToWeb
         // return without doing anything, and the toast keeps waiting.
         pageReady = true; // for toast timer
         try {activity.promptRate();
             // show stored numbers on page load for stored session
-            if (walkState.walkCount != 2) {
+            if (walkState.status != 2) {
                 StateStore sp = new StateStore(activity);
                 steps = sp.stepsCount;
                 distance = sp.distanceCount;
@@ -4014,7 +4014,7 @@ public class StepData {
             WalkState state = new WalkState(activity);
             // A fresh WalkState replaces the old one before it is marked running and saved.
             walkState = state;
-            state.walkCount = 2; // mark session as running
+            state.status = 2; // mark session as running
             state.saveState(); // save state
             // start and bind step service
             startStepService();

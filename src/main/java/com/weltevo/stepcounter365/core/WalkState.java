@@ -11,9 +11,10 @@ public class WalkState {
     private SharedPreferences.Editor dataEditor;
 
     /**
-     * The default of 2 is the value at which MainActivity.onBackPressed opens the web exit page.
+     * The session's status: 2 while counting, 1 when stopped. The default of 2 is the value at
+     * which MainActivity.onBackPressed opens the web exit page.
      */
-    public int walkCount = 2;
+    public int status = 2;
 
     /**
      * Initializes shared preferences storage for persistent app state.
@@ -29,12 +30,12 @@ public class WalkState {
     }
 
     public void loadState() {
-        walkCount = data.getInt("WALK", walkCount);
+        status = data.getInt("WALK", status);
     }
 
     public void saveState() {
         try {
-            dataEditor.putInt("WALK", walkCount);
+            dataEditor.putInt("WALK", status);
             // Synchronous commit. Its boolean result is ignored.
             dataEditor.commit();
         } catch (Exception e) {

@@ -39,19 +39,19 @@ public class SessionTest {
     public void playStartsForegroundServicePauseStopsItAndDrcExits() {
         AppHost host = playing();
         Service_ service = host.service();
-        assertEquals(2, new WalkState(host.app).walkCount);
+        assertEquals(2, new WalkState(host.app).status);
         assertTrue(host.bound());
         assertTrue(service.running);
         assertEquals(81188136, shadowOf(service).getLastForegroundNotificationId());
 
         host.send("ps");
-        assertEquals(1, new WalkState(host.app).walkCount);
+        assertEquals(1, new WalkState(host.app).status);
         assertFalse(host.bound());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(service.running);
 
         host.send("pl").send("drc");
-        assertEquals(1, new WalkState(host.app).walkCount);
+        assertEquals(1, new WalkState(host.app).status);
         assertTrue(host.activity.isFinishing());
     }
 
