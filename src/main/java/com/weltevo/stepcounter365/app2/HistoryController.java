@@ -344,18 +344,18 @@ public class HistoryController {
                 // The live counts, those since the service's last saved row, are today's, so they
                 // join the newest rows only when those lie in today's day, week or month, not in an
                 // earlier one before today's first save.
+                long t = System.currentTimeMillis();
                 SimpleDateFormat current = new SimpleDateFormat(period.equals("week") ? "YYYY-ww"
                         : period.equals("month") ? "yyyy-MM" : "yyyy-MM-dd", Locale.ENGLISH);
                 current.getCalendar().setMinimalDaysInFirstWeek(1);
                 current.getCalendar().setFirstDayOfWeek(activity.state.firstDay.equals("2") ? Calendar.SUNDAY
                         : activity.state.firstDay.equals("4") ? Calendar.SATURDAY : Calendar.MONDAY);
                 //
-                if (index == 0 && !rows.isEmpty() && current.format(System.currentTimeMillis()).equals(current.format(
+                if (index == 0 && !rows.isEmpty() && current.format(t).equals(current.format(
                         new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(rows.get(0)[1])))) {
                     //
                     boolean found = false;
                     //
-                    long t = System.currentTimeMillis();
                     // Reached only with positive live steps, cursor index 0 and stored rows of
                     // today's period present; otherwise the page gets stored data unchanged.
                     SimpleDateFormat g = new SimpleDateFormat("yyyy-MM-dd HH", Locale.ENGLISH);
